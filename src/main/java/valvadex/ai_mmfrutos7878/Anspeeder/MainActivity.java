@@ -964,6 +964,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         case R.id.cada48: intenta(3);
                             break;
                         case R.id.desactivadas: new SPref().putInteger(getApplicationContext(),"notificaciones",0);
+                            setAlarm(MainActivity.this);
                             break;
 
                         }
@@ -1060,7 +1061,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * A fixed request code with FLAG_UPDATE_CURRENT gives the same PendingIntent on every call, so
      * each call replaces the existing alarm instead of adding another.
      */
-    private void setAlarm(Context cntxt) {
+    static void setAlarm(Context cntxt) {
         PendingIntent sender;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             sender = PendingIntent.getBroadcast(cntxt, 100, new Intent(cntxt, AlarmBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT| PendingIntent.FLAG_IMMUTABLE);
@@ -1069,10 +1070,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        new SPref().getInteger(getApplicationContext(),"notificaciones",2);
+        AlarmManager alarmManager = (AlarmManager) cntxt.getSystemService(Context.ALARM_SERVICE);
+        int cada = new SPref().getInteger(cntxt.getApplicationContext(),"notificaciones",2);
+        // 0 means disabled, so the alarm set earlier is cancelled.
+        if (cada == 0) {
+            alarmManager.cancel(sender);
+            return;
+        }
 
-        // Fires every two hours
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 2*60*60*1000L, 2*60*60*1000L, sender);
+        // Fires every 12, 24 or 48 hours for the stored choice 1, 2 or 3
+        long intervalo = (12*60*60*1000L) << (cada - 1);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalo, intervalo, sender);
     }
 
 
