@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         bpolitica.setOnClickListener(this);
         GD gd=new GD();
         bpolitica.setBackground(gd.boton(getApplicationContext()));
-        if(TEMA){
+        if(new SPref().getBooleanDefTrue(getApplicationContext(), "temaOscuro")){
             tema.setChecked(true);
         }
         // The switch stores the choice and reapplies the theme straight away.

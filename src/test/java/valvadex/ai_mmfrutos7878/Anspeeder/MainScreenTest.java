@@ -103,6 +103,9 @@ public class MainScreenTest {
         assertFalse(new SPref().getBooleanDefTrue(app(), "temaOscuro"));
         assertFalse(MainActivity.TEMA);
         assertEquals(app().getColor(R.color.basebg), background(a));
+        // A new process starts with TEMA true; the switch still follows the stored choice.
+        MainActivity.TEMA = true;
+        assertFalse(launch().tema.isChecked());
     }
 
     @Test
