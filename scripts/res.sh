@@ -9,7 +9,7 @@ rm -rf $t/aar $t/res $t/generated-sources/r
 mkdir -p $t/aar $t/res $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
 libs=() pkgs=()
 for a in $t/aars/*.aar; do
-    n=$(basename "$a" .aar) d=$t/aar/$(basename "$a" .aar)
+    n=$(basename "$a" .aar); d=$t/aar/$n
     unzip -qo "$a" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         if [ -f "$j" ]; then unzip -qqo "$j" -d $t/classes -x 'META-INF/*'; fi
