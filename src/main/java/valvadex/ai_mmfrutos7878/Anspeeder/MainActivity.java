@@ -249,6 +249,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(listener);
+        super.onDestroy();
+    }
+
     private void CargaPublicidad(boolean cargarban){
         final AdRequest adRequest = new AdRequest.Builder().build();
         if((adRequest!=null)&&(cargarban)){
@@ -972,12 +978,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
 
                     icoshare.animate().setStartDelay(0).alpha(0.0f).setDuration(500).withEndAction(() -> icoshare.setVisibility(View.GONE));;
-                    icoshedule.animate().setStartDelay(200).alpha(0.0f).setDuration(500).withEndAction(() -> icoshare.setVisibility(View.GONE));;
-                    icotema.animate().setStartDelay(400).alpha(0.0f).setDuration(500).withEndAction(() -> icoshare.setVisibility(View.GONE));;
+                    icoshedule.animate().setStartDelay(200).alpha(0.0f).setDuration(500).withEndAction(() -> icoshedule.setVisibility(View.GONE));;
+                    icotema.animate().setStartDelay(400).alpha(0.0f).setDuration(500).withEndAction(() -> icotema.setVisibility(View.GONE));;
                     iapps.animate().setStartDelay(500).alpha(0.0f).setDuration(500).withEndAction(() -> {
-                        icoshare.setVisibility(View.GONE);
+                        iapps.setVisibility(View.GONE);
                     });
-                    ckmv.animate().setInterpolator(new AnticipateInterpolator()).setStartDelay(0).alpha(0.0f).translationX(-cparcial.getMeasuredWidth()).setDuration(800).withEndAction(() -> cparcial.setVisibility(View.INVISIBLE));
+                    ckmv.animate().setInterpolator(new AnticipateInterpolator()).setStartDelay(0).alpha(0.0f).translationX(-ckmv.getMeasuredWidth()).setDuration(800).withEndAction(() -> ckmv.setVisibility(View.INVISIBLE));
                     cparcial.animate().setInterpolator(new AnticipateInterpolator()).setStartDelay(200).alpha(0.0f).translationX(-cparcial.getMeasuredWidth()).setDuration(800).withEndAction(() -> cparcial.setVisibility(View.INVISIBLE));
                     cgo.animate().setInterpolator(new AnticipateInterpolator()).setStartDelay(400).alpha(0.0f).translationX(-cgo.getMeasuredWidth()).setDuration(800).withEndAction(() -> cgo.setVisibility(View.INVISIBLE));
                     // The panel slides in from one width W to the right, after the main blocks

@@ -16,6 +16,8 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -197,6 +202,13 @@ public class MainScreenTest {
         update.setAccessible(true);
         assertNotNull(update.get(a));
         assertTrue(a.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        AppUpdateManager real = (AppUpdateManager) update.get(a);
+        List<String> calls = new ArrayList<>();
+        update.set(a, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { AppUpdateManager.class },
+                (proxy, method, args) -> { calls.add(method.getName()); return method.invoke(real, args); }));
+        a.recreate();
+        idle(0);
+        assertEquals(List.of("unregisterListener"), calls);
     }
 
     @Test

@@ -50,6 +50,8 @@ public class RemindersTest {
         DialogsTest.grantNotifications();
         MainActivity a = openSettings();
         assertEquals(View.VISIBLE, a.bloqueconfiguracion.getVisibility());
+        for (View gone : new View[] { a.icoshare, a.icoshedule, a.icotema, a.iapps }) assertEquals(View.GONE, gone.getVisibility());
+        assertEquals(View.INVISIBLE, a.ckmv.getVisibility());
         assertTrue(((RadioButton) a.findViewById(R.id.cada24)).isChecked());
         a.findViewById(R.id.cada12).performClick();
         assertEquals(1, new SPref().getInteger(app(), "notificaciones", 2));
@@ -62,6 +64,7 @@ public class RemindersTest {
         a.onBackPressed();
         idle(3000);
         assertEquals(View.GONE, a.bloqueconfiguracion.getVisibility());
+        assertEquals(View.VISIBLE, a.icoshedule.getVisibility());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent intentB = new Intent(context, MainActivity.class);
             intentB.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intentB, 0);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intentB, PendingIntent.FLAG_IMMUTABLE);
 
             // FLAG_IMMUTABLE is only defined from API 23. On older versions only
             // FLAG_UPDATE_CURRENT is used.
@@ -63,9 +63,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentIntent(PendingIntent.getBroadcast(context, 0,
                         new Intent(NOTIFICATION_CLICKED_ACTION),flagsA))
                     .setContentIntent(PendingIntent.getActivity(context, 0,
-                            new Intent(context, MainActivity.class), 0))
+                            new Intent(context, MainActivity.class), flagsA))
                     .setDeleteIntent(PendingIntent.getBroadcast(context, 0,
-                            new Intent(NOTIFICATION_DELETED_ACTION), 0))
+                            new Intent(NOTIFICATION_DELETED_ACTION), flagsA))
                     .setContent(remoteViews);
             // The views are filled after setContent but before build(), so the posted notification
             // shows them.
