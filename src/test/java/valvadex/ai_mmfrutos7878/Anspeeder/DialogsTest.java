@@ -12,8 +12,6 @@ import static valvadex.ai_mmfrutos7878.Anspeeder.MainScreenTest.enter;
 import static valvadex.ai_mmfrutos7878.Anspeeder.MainScreenTest.tap;
 
 import android.Manifest;
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -97,8 +95,7 @@ public class DialogsTest {
         assertEquals(56, request.requestCode);
         grantNotifications();
         a.onRequestPermissionsResult(56, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
-        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertNotNull(RemindersTest.alarms().getNextScheduledAlarm());
         assertTrue(a.isFinishing());
     }
 }

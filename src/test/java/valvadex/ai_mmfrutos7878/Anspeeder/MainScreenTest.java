@@ -200,9 +200,9 @@ public class MainScreenTest {
         assertNull(dialog(a, "msg"));
         java.lang.reflect.Field update = MainActivity.class.getDeclaredField("appUpdateManager");
         update.setAccessible(true);
-        assertNotNull(update.get(a));
-        assertTrue(a.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         AppUpdateManager real = (AppUpdateManager) update.get(a);
+        assertNotNull(real);
+        assertTrue(a.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         List<String> calls = new ArrayList<>();
         update.set(a, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { AppUpdateManager.class },
                 (proxy, method, args) -> { calls.add(method.getName()); return method.invoke(real, args); }));
