@@ -136,24 +136,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mostrarPolitica= new SPref().getBooleanDefTrue(getApplicationContext(),"politica");
 
         bloquekmv= findViewById(R.id.bloquekmv);
-        iapps=(ImageView) findViewById(R.id.iapps);
+        iapps=findViewById(R.id.iapps);
         iapps.setOnClickListener(this);
-        cgo=(FrameLayout) findViewById(R.id.cgo);
-        go=(TextView) findViewById(R.id.go);
-        padre=(RelativeLayout) findViewById(R.id.padre);
-        progress=(ProgressBar) findViewById(R.id.progress);
-        bloquepolitica=(RelativeLayout) findViewById(R.id.bloquepolitica);
+        cgo=findViewById(R.id.cgo);
+        go=findViewById(R.id.go);
+        padre=findViewById(R.id.padre);
+        progress=findViewById(R.id.progress);
+        bloquepolitica=findViewById(R.id.bloquepolitica);
 
-        cparcial=(RelativeLayout) findViewById(R.id.cparcial);
-        tparcial=(TextView) findViewById(R.id.tparcial);
+        cparcial=findViewById(R.id.cparcial);
+        tparcial=findViewById(R.id.tparcial);
         // This blinks the prompt text, fading between full and 5% opacity every 500 ms.
         AlphaAnimation ani=new AlphaAnimation(1.0f,0.05f);
         ani.setRepeatMode(Animation.REVERSE);
         ani.setRepeatCount(Animation.INFINITE);
         ani.setDuration(500);
         tparcial.setAnimation(ani);
-        parcial=(TextView) findViewById(R.id.parcial);
-        eti=(TextView) findViewById(R.id.eti);
+        parcial=findViewById(R.id.parcial);
+        eti=findViewById(R.id.eti);
 
         if(mostrarPolitica){
             bloquekmv.setVisibility(View.GONE);
@@ -166,12 +166,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     if(mostrarPolitica){
-        tema=(SwitchCompat) findViewById(R.id.tema);
-        logo=(ImageView) findViewById(R.id.logo);
-        desde=(TextView) findViewById(R.id.desde);
-        tpolitica=(TextView) findViewById(R.id.tpolitica);
-        cpolitica=(LinearLayout) findViewById(R.id.cpolitica);
-        bpolitica=(TextView) findViewById(R.id.bpolitica);
+        tema=findViewById(R.id.tema);
+        logo=findViewById(R.id.logo);
+        desde=findViewById(R.id.desde);
+        tpolitica=findViewById(R.id.tpolitica);
+        cpolitica=findViewById(R.id.cpolitica);
+        bpolitica=findViewById(R.id.bpolitica);
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             Spanned fromString = Html.fromHtml(getResources().getString(R.string.AlPulsarContinuar));
@@ -203,16 +203,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         logo.animate().alpha(1.0f).translationY(0).setInterpolator(new DecelerateInterpolator()).setDuration(1000).start();
     }
 
-        ckmv=(FrameLayout) findViewById(R.id.ckmv);
-        tapp=(TextView) findViewById(R.id.tapp);
-        kmv=(ImageView) findViewById(R.id.kmv);
-        needle=(ImageView) findViewById(R.id.needle);
+        ckmv=findViewById(R.id.ckmv);
+        tapp=findViewById(R.id.tapp);
+        kmv=findViewById(R.id.kmv);
+        needle=findViewById(R.id.needle);
 
-        icoshare=(ImageView) findViewById(R.id.icoshare);
+        icoshare=findViewById(R.id.icoshare);
         icoshare.setOnClickListener(this);
-        icotema=(ImageView) findViewById(R.id.icotema);
+        icotema=findViewById(R.id.icotema);
         icotema.setOnClickListener(this);
-        icoshedule=(ImageView) findViewById(R.id.icoshedule);
+        icoshedule=findViewById(R.id.icoshedule);
         icoshedule.setOnClickListener(this);
 
 
@@ -927,13 +927,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(TEMA){
                     tcolor=R.color.tcolor_o;
                 }
-                LinearLayout cnotificaciones= (LinearLayout) findViewById(R.id.cnotificaciones);
-                TextView tnotificaciones= (TextView) findViewById(R.id.tnotificaciones);
-                RadioGroup notificacionescada = (RadioGroup)findViewById(R.id.notificacionescada);
-                RadioButton cada12=(RadioButton)findViewById(R.id.cada12);
-                RadioButton cada24=(RadioButton)findViewById(R.id.cada24);
-                RadioButton cada48=(RadioButton)findViewById(R.id.cada48);
-                RadioButton desactivadas=(RadioButton)findViewById(R.id.desactivadas);
+                LinearLayout cnotificaciones= findViewById(R.id.cnotificaciones);
+                TextView tnotificaciones= findViewById(R.id.tnotificaciones);
+                RadioGroup notificacionescada = findViewById(R.id.notificacionescada);
+                RadioButton cada12=findViewById(R.id.cada12);
+                RadioButton cada24=findViewById(R.id.cada24);
+                RadioButton cada48=findViewById(R.id.cada48);
+                RadioButton desactivadas=findViewById(R.id.desactivadas);
 
 
 
@@ -1042,7 +1042,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void concedidoNOTIno(){
         new SPref().putInteger(getApplicationContext(),"notificaciones",0);
-        RadioButton desactivadas=(RadioButton)findViewById(R.id.desactivadas);
+        RadioButton desactivadas=findViewById(R.id.desactivadas);
         if (desactivadas!=null) desactivadas.setChecked(true);
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoHaSidoPosible), Toast.LENGTH_SHORT).show();
     }
