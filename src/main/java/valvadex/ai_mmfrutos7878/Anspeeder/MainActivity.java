@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          File[] conjunto = caches.listFiles();
          if (conjunto != null) {
              for (File fichero : conjunto) {
-                 boolean del = fichero.delete();
+                 fichero.delete();
              }
          }
          System.gc();
@@ -977,9 +977,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
-                    icoshare.animate().setStartDelay(0).alpha(0.0f).setDuration(500).withEndAction(() -> icoshare.setVisibility(View.GONE));;
-                    icoshedule.animate().setStartDelay(200).alpha(0.0f).setDuration(500).withEndAction(() -> icoshedule.setVisibility(View.GONE));;
-                    icotema.animate().setStartDelay(400).alpha(0.0f).setDuration(500).withEndAction(() -> icotema.setVisibility(View.GONE));;
+                    icoshare.animate().setStartDelay(0).alpha(0.0f).setDuration(500).withEndAction(() -> icoshare.setVisibility(View.GONE));
+                    icoshedule.animate().setStartDelay(200).alpha(0.0f).setDuration(500).withEndAction(() -> icoshedule.setVisibility(View.GONE));
+                    icotema.animate().setStartDelay(400).alpha(0.0f).setDuration(500).withEndAction(() -> icotema.setVisibility(View.GONE));
                     iapps.animate().setStartDelay(500).alpha(0.0f).setDuration(500).withEndAction(() -> {
                         iapps.setVisibility(View.GONE);
                     });

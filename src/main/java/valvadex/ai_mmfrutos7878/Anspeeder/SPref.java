@@ -25,9 +25,7 @@ class SPref {
     public int getInteger(Context cntx, String cl, int def){
         SharedPreferences preferencias = cntx.getSharedPreferences("Ancleaner", Context.MODE_PRIVATE);
 
-        int guardado = preferencias.getInt(cl,def);
-
-        return guardado;
+        return preferencias.getInt(cl,def);
     }
 
     public void putInteger(Context cntx, String cl, int num){
@@ -45,8 +43,6 @@ class SPref {
     public boolean getBooleanDefTrue(Context cntx, String cl){
         SharedPreferences preferencias = cntx.getSharedPreferences("Ancleaner", Context.MODE_PRIVATE);
 
-        boolean guardado = preferencias.getBoolean(cl,true);
-
-        return guardado;
+        return preferencias.getBoolean(cl,true);
     }
 }

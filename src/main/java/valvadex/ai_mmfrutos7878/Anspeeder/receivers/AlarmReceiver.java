@@ -70,8 +70,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             // The views are filled after setContent but before build(), so the posted notification
             // shows them.
             remoteViews.setImageViewResource(R.id.reminderimagenotileft, R.mipmap.ic_icon);
-            remoteViews.setTextViewText(R.id.remindertitle, "" + context.getString(R.string.app_name));
-            remoteViews.setTextViewText(R.id.remindertext, "" + context.getString(R.string.time));
+            remoteViews.setTextViewText(R.id.remindertitle, context.getString(R.string.app_name));
+            remoteViews.setTextViewText(R.id.remindertext, context.getString(R.string.time));
             notificationManager.notify(NOTIF_ID, builder.build());
         } else {
             // Devices before O have no notification channels, so the compat builder is used
@@ -86,8 +86,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                             new Intent(NOTIFICATION_DELETED_ACTION), 0))
                     .setContent(remoteViews);
             remoteViews.setImageViewResource(R.id.reminderimagenotileft, R.mipmap.ic_icon);
-            remoteViews.setTextViewText(R.id.remindertitle, "" + context.getString(R.string.app_name));
-            remoteViews.setTextViewText(R.id.remindertext, "" + context.getString(R.string.time));
+            remoteViews.setTextViewText(R.id.remindertitle, context.getString(R.string.app_name));
+            remoteViews.setTextViewText(R.id.remindertext, context.getString(R.string.time));
             notificationManager.notify(NOTIF_ID, builder.build());
         }
     }
