@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Precedence groups this as (API 33+ and permission granted) or below API 33. A stored
             // "notificaciones" value of 0 means disabled, and the default of 2 counts as enabled.
-            if ((android.os.Build.VERSION.SDK_INT >= 33)&&(ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)||(android.os.Build.VERSION.SDK_INT < 33)) {
+            if ((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)&&(ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)||(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
                 if (new SPref().getInteger(getApplicationContext(), "notificaciones", 2) != 0) {
                     startNotificationService();
                 }
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Below API 23 the bars are recoloured only for the dark theme. Light status bar icons
             // need API 23, so a light bar colour would leave white icons on a light background.
-            if ((android.os.Build.VERSION.SDK_INT >= 23) || TEMA) {
+            if ((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || TEMA) {
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, tcolorfondo));
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, tcolorfondo));
             }
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void VentanaSalir(){
         // On API 33+ without the notification permission, while notifications are not set to
         // disabled, the permission prompt is shown in place of the exit dialog.
-        if((android.os.Build.VERSION.SDK_INT >= 33)&&(ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)&&(new SPref().getInteger(getApplicationContext(),"notificaciones",2)!=0)){
+        if((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)&&(ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)&&(new SPref().getInteger(getApplicationContext(),"notificaciones",2)!=0)){
             FrMsgNoti msgnoti = new FrMsgNoti();
             msgnoti.show(getSupportFragmentManager(),"msgnoti");
 
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Without the permission on API 33+, "disabled" is shown whatever value is
                         // stored. The change listener is attached after this, so setting the
                         // initial selection does not call intenta.
-                        if (((android.os.Build.VERSION.SDK_INT >= 33)&&(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ))||(selected==0)) {
+                        if (((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)&&(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ))||(selected==0)) {
                             desactivadas.setChecked(true);
                         }else {
                             if(selected==1)cada12.setChecked(true); else if(selected==2)cada24.setChecked(true); else if(selected==3)cada48.setChecked(true);
@@ -1032,7 +1032,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void intenta(int cada){
         new SPref().putInteger(getApplicationContext(),"notificaciones",cada);
-        if((android.os.Build.VERSION.SDK_INT >= 33)&&(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED )){
+        if((android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)&&(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED )){
             ActivityCompat.requestPermissions(MainActivity.this,new String [] { Manifest.permission.POST_NOTIFICATIONS }, 55);
         }else {
             startNotificationService();
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Fires every 12, 24 or 48 hours for the stored choice 1, 2 or 3
-        long intervalo = (12*60*60*1000L) << (cada - 1);
+        long intervalo = AlarmManager.INTERVAL_HALF_DAY << (cada - 1);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalo, intervalo, sender);
     }
 

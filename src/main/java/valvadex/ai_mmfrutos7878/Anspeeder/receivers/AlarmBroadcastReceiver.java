@@ -41,7 +41,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
             // FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_UPDATE_CURRENT
             // alone.
-            int flags = (android.os.Build.VERSION.SDK_INT >= 23) ?
+            int flags = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // Request code 0 with FLAG_UPDATE_CURRENT means every alarm reuses one PendingIntent,
             // which is updated in place.

@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // FLAG_IMMUTABLE is only defined from API 23. On older versions only
             // FLAG_UPDATE_CURRENT is used.
-            int flagsA = (android.os.Build.VERSION.SDK_INT >= 23) ?
+            int flagsA = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
                     PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT:PendingIntent.FLAG_UPDATE_CURRENT;
 
             // Notification
@@ -76,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             // Devices before O have no notification channels, so the compat builder is used
             // without a channel id.
-            int flagsB = (android.os.Build.VERSION.SDK_INT >= 23) ?
+            int flagsB = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
                     PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT:PendingIntent.FLAG_UPDATE_CURRENT;
             // Notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
