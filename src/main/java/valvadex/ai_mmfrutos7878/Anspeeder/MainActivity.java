@@ -111,7 +111,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * second phase's percentage.
      */
     long tiempoT;
-    private AlarmManager alarmManager;
     private ConsentInformation consentInformation;
     private AppUpdateManager appUpdateManager;
     private AdView banner;
@@ -1049,7 +1048,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void startNotificationService() {
 
-        alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         setAlarm(this);
 
         // The boot receiver is enabled at runtime. DONT_KILL_APP keeps the running app alive while
